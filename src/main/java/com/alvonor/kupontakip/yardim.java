@@ -1,0 +1,53 @@
+package com.alvonor.kupontakip;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+public class yardim extends Activity {
+	WebView yardim;
+@Override
+protected void onCreate(Bundle savedInstanceState) {
+	super.onCreate(savedInstanceState);
+	setContentView(R.layout.yardim);
+	if (baglantiKontrol.bagVarMi(this) == false) {
+		Toast toast = Toast.makeText(getApplicationContext(), "İnternet Bağlantınız Yok!", 0);
+		toast.show();
+		startActivity(new Intent(yardim.this,Giris.class));
+	}
+	else{
+	yardim = (WebView) findViewById(R.id.webYardim);
+
+	yardim.setWebViewClient(new MyWebViewClient());
+
+	WebSettings webSettings = yardim.getSettings();
+	webSettings.setJavaScriptEnabled(true);
+
+	yardim.loadUrl("http://www.sunucu.example/android/iddaa/bot/anasayfa_c/yardim/");
+	}
+}
+private class MyWebViewClient extends WebViewClient {
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		if (baglantiKontrol.bagVarMi(yardim.this) == false) {
+			Toast toast = Toast.makeText(getApplicationContext(), "İnternet Bağlantınız Yok!", 0);
+			toast.show();
+			startActivity(new Intent(yardim.this,Giris.class));
+		}
+		else{
+		if (!"www.yardim-sitesi.example".equals(Uri.parse(url).getHost())) {
+			
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+			startActivity(intent);
+			return true;
+		}
+		}
+		return false;
+	}
+}
+}
