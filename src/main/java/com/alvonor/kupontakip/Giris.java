@@ -126,6 +126,7 @@ import org.apache.http.message.BasicNameValuePair;
 						loginPrefsEditor.putBoolean("saveLogin", true);
 						loginPrefsEditor.putString("Numara", Numara);
 						loginPrefsEditor.putString("Sifre", Sifre);
+						loginPrefsEditor.putString("Email", Email);
 						loginPrefsEditor.commit();
 					} else {
 						loginPrefsEditor.clear();
@@ -288,7 +289,6 @@ import org.apache.http.message.BasicNameValuePair;
 				
 				
 				httppost.setEntity(new UrlEncodedFormEntity(postVerileri));
-				cevap = httpclient.execute(httppost);
 				ResponseHandler<String> responseHandler = new BasicResponseHandler();
 				String cevap = httpclient.execute(httppost, responseHandler);
 				runOnUiThread(new Runnable() {
