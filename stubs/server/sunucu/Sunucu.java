@@ -1,27 +1,34 @@
-// Stand-in for the app's server (www.sunucu.example), which can't be had here: an HTTP server on
-// 127.0.0.1 that answers Giris' register (?i=kayit) and login (?i=giris) forms, keeping the users in memory.
+// Stand-in for the app's server (www.sunucu.example), which can't be had here: an HTTPS server on
+// 127.0.0.1, with the key that javax.net.ssl.keyStore names, that answers Giris' register (?i=kayit)
+// and login (?i=giris) forms, keeping the users in memory.
 package sunucu;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.SSLContext;
+
 public class Sunucu {
 
 	private final List<Map<String, String>> kullanicilar = new ArrayList<Map<String, String>>();
 
-	public static HttpServer start(int port) throws IOException {
+	public static HttpServer start(int port) throws IOException, GeneralSecurityException {
 		Sunucu sunucu = new Sunucu();
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
 		server.createContext("/android/iddaa/", sunucu::cevapla);
 		server.start();
 		return server;

@@ -214,7 +214,7 @@ import org.apache.http.message.BasicNameValuePair;
       	    }
         	httpclient = new DefaultHttpClient();
 			httppost = new HttpPost(
-					"http://www.sunucu.example/android/iddaa/?i=kayit");
+					"https://www.sunucu.example/android/iddaa/?i=kayit");
 			
 			try {
 				postVerileri = new ArrayList<NameValuePair>(4);
@@ -267,6 +267,14 @@ import org.apache.http.message.BasicNameValuePair;
 					} catch (IOException e) {
 						dialog.dismiss();
 					e.printStackTrace();
+					final String hataMesaji = e.getMessage();
+					runOnUiThread(new Runnable() {
+					public void run() {
+					Toast.makeText(getBaseContext(),
+					"IOException "+hataMesaji,
+					Toast.LENGTH_LONG).show();
+					}
+					});
 					}
         }
 		void login(String kayitid) {
@@ -275,7 +283,7 @@ import org.apache.http.message.BasicNameValuePair;
 				
         	httpclient = new DefaultHttpClient();
 			httppost = new HttpPost(
-					"http://www.sunucu.example/android/iddaa/?i=giris");
+					"https://www.sunucu.example/android/iddaa/?i=giris");
 			try {
 				postVerileri = new ArrayList<NameValuePair>(4);
 				postVerileri.add(new BasicNameValuePair("Numara", numara
@@ -328,6 +336,14 @@ import org.apache.http.message.BasicNameValuePair;
 					} catch (IOException e) {
 						dialog.dismiss();
 					e.printStackTrace();
+					final String hataMesaji = e.getMessage();
+					runOnUiThread(new Runnable() {
+					public void run() {
+					Toast.makeText(getBaseContext(),
+					"IOException "+hataMesaji,
+					Toast.LENGTH_LONG).show();
+					}
+					});
 					}
         }
 

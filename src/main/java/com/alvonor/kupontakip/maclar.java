@@ -40,18 +40,18 @@ public class maclar extends Activity {
 		if(email.length() > 1)
 		{
 			String emails = email.replace("@", "%40");
-			webMaclar.loadUrl("http://www.sunucu.example/android/iddaa/bot/anasayfa_c/gir/"+ emails);
+			webMaclar.loadUrl("https://www.sunucu.example/android/iddaa/bot/anasayfa_c/gir/"+ emails);
 		}
 		else if(numara.length() > 1)
 		{
-			webMaclar.loadUrl("http://www.sunucu.example/android/iddaa/bot/anasayfa_c/gir/"+numara);
+			webMaclar.loadUrl("https://www.sunucu.example/android/iddaa/bot/anasayfa_c/gir/"+numara);
 		}
 		}
 	}
 	
 	@Override
 	public void onBackPressed() {
-		if (webMaclar.canGoBack()) {
+		if (webMaclar != null && webMaclar.canGoBack()) {
 			webMaclar.goBack();
 		} else {
 			super.onBackPressed();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class EkranTest {
 
-	private static final String SAYFA = "http://www.sunucu.example/android/iddaa/bot/anasayfa_c/";
+	private static final String SAYFA = "://www.sunucu.example/android/iddaa/bot/anasayfa_c/";
 
 	private static Intent maclarIstegi(String numara, String email) {
 		return new Intent(RuntimeEnvironment.getApplication(), maclar.class)
@@ -61,7 +61,7 @@ public class EkranTest {
 	public void yardimSayfasiniYukler() {
 		yardim ekran = Robolectric.buildActivity(yardim.class).setup().get();
 		WebView web = ekran.findViewById(R.id.webYardim);
-		assertEquals(SAYFA + "yardim/", shadowOf(web).getLastLoadedUrl());
+		assertEquals("http" + SAYFA + "yardim/", shadowOf(web).getLastLoadedUrl());
 		baglantilariDene(ekran, web, "http://www.yardim-sitesi.example/sss");
 	}
 
@@ -69,12 +69,12 @@ public class EkranTest {
 	public void maclarEpostaVeyaNumarayla() {
 		maclar ekran = Robolectric.buildActivity(maclar.class, maclarIstegi("5551234", "ali@posta.example")).setup().get();
 		WebView web = ekran.findViewById(R.id.webMaclar);
-		assertEquals(SAYFA + "gir/ali%40posta.example", shadowOf(web).getLastLoadedUrl());
-		baglantilariDene(ekran, web, "http://www.sunucu.example/android/iddaa/bot/kupon");
+		assertEquals("https" + SAYFA + "gir/ali%40posta.example", shadowOf(web).getLastLoadedUrl());
+		baglantilariDene(ekran, web, "https://www.sunucu.example/android/iddaa/bot/kupon");
 
 		ekran = Robolectric.buildActivity(maclar.class, maclarIstegi("5551234", "")).setup().get();
 		web = ekran.findViewById(R.id.webMaclar);
-		assertEquals(SAYFA + "gir/5551234", shadowOf(web).getLastLoadedUrl());
+		assertEquals("https" + SAYFA + "gir/5551234", shadowOf(web).getLastLoadedUrl());
 	}
 
 	@Test
@@ -107,5 +107,8 @@ public class EkranTest {
 		}
 		assertEquals(2, ShadowToast.shownToastCount());
 		assertEquals("İnternet Bağlantınız Yok!", ShadowToast.getTextOfLatestToast());
+		// maclar loaded no page: Back leaves it
+		ekranlar[0].onBackPressed();
+		assertTrue(ekranlar[0].isFinishing());
 	}
 }

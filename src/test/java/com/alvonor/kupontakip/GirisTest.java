@@ -19,22 +19,40 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sunucu.Sunucu;
 
 // Giris against the replacement of the app's server; stubs/server/hosts points www.sunucu.example at it
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GirisTest.Kosucu.class)
 public class GirisTest {
+
+	// android-all holds a few org.apache.http classes of the platform's own client, among them an
+	// SSLSocketFactory that httpclient's https can't use: Giris gets httpclient's classes alone, from
+	// the class path, where the pom puts httpclient first; on a device one client is whole
+	public static class Kosucu extends RobolectricTestRunner {
+		public Kosucu(Class<?> testSinifi) throws InitializationError {
+			super(testSinifi);
+		}
+
+		@Override
+		protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod yontem) {
+			return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(yontem))
+					.doNotAcquirePackage("org.apache.http.").build();
+		}
+	}
 
 	private HttpServer sunucu;
 
 	@Before
 	public void baslat() throws Exception {
-		sunucu = Sunucu.start(80);
+		sunucu = Sunucu.start(443);
 	}
 
 	@After
