@@ -67,7 +67,7 @@ import org.apache.http.message.BasicNameValuePair;
 			setContentView(R.layout.giris);
 			
 			if (baglantiKontrol.bagVarMi(this) == false) {
-				Toast toast = Toast.makeText(getApplicationContext(),"İnternet Bağlantınız Yok!",0);
+				Toast toast = Toast.makeText(getApplicationContext(),"İnternet Bağlantınız Yok!",Toast.LENGTH_SHORT);
 				toast.show();
 			}
 			GCMRegistrar.checkDevice(this);
@@ -133,7 +133,7 @@ import org.apache.http.message.BasicNameValuePair;
 						loginPrefsEditor.commit();
 					}
 					if (baglantiKontrol.bagVarMi(Giris.this) == false) {
-						Toast toast = Toast.makeText(getApplicationContext(),"İnternet Bağlantınız Yok!",0);
+						Toast toast = Toast.makeText(getApplicationContext(),"İnternet Bağlantınız Yok!",Toast.LENGTH_SHORT);
 						toast.show();
 						
 					}
@@ -178,7 +178,7 @@ import org.apache.http.message.BasicNameValuePair;
 						loginPrefsEditor.commit();
 					}
 					if (baglantiKontrol.bagVarMi(Giris.this) == false) {
-						Toast toast = Toast.makeText(getApplicationContext(),"İnternet Bağlantınız Yok!",0);
+						Toast toast = Toast.makeText(getApplicationContext(),"İnternet Bağlantınız Yok!",Toast.LENGTH_SHORT);
 						toast.show();
 						
 					}

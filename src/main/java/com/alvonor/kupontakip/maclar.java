@@ -25,7 +25,7 @@ public class maclar extends Activity {
 		String numara = (String) intent.getExtras().getString("numara");
 		String email = (String) intent.getExtras().getString("email");
 		if (baglantiKontrol.bagVarMi(this) == false) {
-			Toast toast = Toast.makeText(getApplicationContext(),"İnternet Bağlantınız Yok!",0);
+			Toast toast = Toast.makeText(getApplicationContext(),"İnternet Bağlantınız Yok!",Toast.LENGTH_SHORT);
 			toast.show();
 			startActivity(new Intent(maclar.this,Giris.class));
 			
@@ -61,7 +61,7 @@ public class maclar extends Activity {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			if (baglantiKontrol.bagVarMi(maclar.this) == false) {
-				Toast toast = Toast.makeText(getApplicationContext(),"İnternet Bağlantınız Yok!",0);
+				Toast toast = Toast.makeText(getApplicationContext(),"İnternet Bağlantınız Yok!",Toast.LENGTH_SHORT);
 				toast.show();
 				startActivity(new Intent(maclar.this,Giris.class));
 				

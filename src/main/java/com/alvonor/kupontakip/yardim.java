@@ -16,7 +16,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.yardim);
 	if (baglantiKontrol.bagVarMi(this) == false) {
-		Toast toast = Toast.makeText(getApplicationContext(), "İnternet Bağlantınız Yok!", 0);
+		Toast toast = Toast.makeText(getApplicationContext(), "İnternet Bağlantınız Yok!", Toast.LENGTH_SHORT);
 		toast.show();
 		startActivity(new Intent(yardim.this,Giris.class));
 	}
@@ -35,7 +35,7 @@ private class MyWebViewClient extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		if (baglantiKontrol.bagVarMi(yardim.this) == false) {
-			Toast toast = Toast.makeText(getApplicationContext(), "İnternet Bağlantınız Yok!", 0);
+			Toast toast = Toast.makeText(getApplicationContext(), "İnternet Bağlantınız Yok!", Toast.LENGTH_SHORT);
 			toast.show();
 			startActivity(new Intent(yardim.this,Giris.class));
 		}
