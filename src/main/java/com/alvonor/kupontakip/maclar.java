@@ -22,8 +22,8 @@ public class maclar extends Activity {
 		setContentView(R.layout.maclar);
 		
 		Intent intent = getIntent();
-		String numara = (String) intent.getExtras().getString("numara");
-		String email = (String) intent.getExtras().getString("email");
+		String numara = intent.getExtras().getString("numara");
+		String email = intent.getExtras().getString("email");
 		if (baglantiKontrol.bagVarMi(this) == false) {
 			Toast toast = Toast.makeText(getApplicationContext(),"İnternet Bağlantınız Yok!",Toast.LENGTH_SHORT);
 			toast.show();
