@@ -152,8 +152,8 @@ import org.apache.http.message.BasicNameValuePair;
 					}
 				}
 			});
-			Button yardim = (Button) findViewById(R.id.btnYardim);
-			yardim.setOnClickListener(new View.OnClickListener() {
+			Button btnYardim = (Button) findViewById(R.id.btnYardim);
+			btnYardim.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
 				startActivity(new Intent(Giris.this,

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 public class yardim extends Activity {
-	WebView yardim;
+	WebView webYardim;
 @Override
 protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
@@ -21,14 +21,14 @@ protected void onCreate(Bundle savedInstanceState) {
 		startActivity(new Intent(yardim.this,Giris.class));
 	}
 	else{
-	yardim = (WebView) findViewById(R.id.webYardim);
+	webYardim = (WebView) findViewById(R.id.webYardim);
 
-	yardim.setWebViewClient(new MyWebViewClient());
+	webYardim.setWebViewClient(new MyWebViewClient());
 
-	WebSettings webSettings = yardim.getSettings();
+	WebSettings webSettings = webYardim.getSettings();
 	webSettings.setJavaScriptEnabled(true);
 
-	yardim.loadUrl("http://www.sunucu.example/android/iddaa/bot/anasayfa_c/yardim/");
+	webYardim.loadUrl("http://www.sunucu.example/android/iddaa/bot/anasayfa_c/yardim/");
 	}
 }
 private class MyWebViewClient extends WebViewClient {
